@@ -47,9 +47,9 @@ public class FVP_VolumeDialog extends Dialog {
         volumeSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-                // Progress is passed unscaled as the stream volume index; it is not mapped through
-                // getStreamMaxVolume. Flags 0 means no system volume UI and no sound.
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
+                // Progress is a percent of getStreamMaxVolume. Flags 0 means no system volume UI
+                // and no sound.
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 100, 0);
                 volumeText.setText(""+progress);
             }
 
