@@ -89,6 +89,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     List<String> audioTracksList;
     List<Integer> audioTracksIndexes;
+    /** Lists the prepared player's audio tracks and keeps the player; every prepare calls it. */
+    MediaPlayer.OnPreparedListener audioTracksListener;
     /** Index of selected audio track */
     int selectedAudioTrack;
 
@@ -261,11 +263,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         ic_audio_tracks = (ImageView) findViewById(R.id.ic_audio_tracks);
 
-        // This listener handles the file from the intent; previous and next install their own
-        // listeners. Building the audio track list needs SDK 16 (getTrackInfo). mp is kept in
-        // mediaPlayer for the speed dialog and track selection; below SDK 16, mediaPlayer stays
-        // null.
-        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        // Building the audio track list needs SDK 16 (getTrackInfo). mp is kept in mediaPlayer for
+        // the speed dialog and track selection; below SDK 16, mediaPlayer stays null.
+        audioTracksListener = new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
 
@@ -309,6 +309,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     mediaPlayer = mp;
                 }
+            }
+        };
+
+        // This listener handles the file from the intent; previous and next install their own
+        // listeners.
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                audioTracksListener.onPrepared(mp);
                 // Usually not yet playing at this point, so this branch starts playback and
                 // records the video size. The tvTime clock is set only here, in 12-hour "hh:mm a"
                 // form, and is not refreshed afterwards.
@@ -379,8 +388,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 // Wraps around, so row 0 goes to the last row. The cursor is moved and read before
-                // setVideoPath, and currentpostion changes only afterwards. This prepare listener
-                // neither rebuilds the audio track list nor updates mediaPlayer.
+                // setVideoPath, and currentpostion changes only afterwards.
                 if (currentpostion > 0) {
 
                     String[] columnnames = videocursor.getColumnNames();
@@ -393,6 +401,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mp) {
+                            audioTracksListener.onPrepared(mp);
                             if (videoView.isPlaying()) {
                                 videoView.pause();
                             } else {
@@ -419,6 +428,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mp) {
+                            audioTracksListener.onPrepared(mp);
                             if (videoView.isPlaying()) {
                                 videoView.pause();
                             } else {
@@ -826,8 +836,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Wraps from the last row to row 0. The ticker calls this at the end of each video, so the
-     * whole list loops; with a single row, the same video replays. Like previous, this listener
-     * neither rebuilds the audio track list nor updates mediaPlayer.
+     * whole list loops; with a single row, the same video replays.
      */
     private void NextVideo() {
         if (currentpostion < videosongcount - 1) {
@@ -841,6 +850,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    audioTracksListener.onPrepared(mp);
                     if (videoView.isPlaying()) {
                         videoView.pause();
                     } else {
@@ -868,6 +878,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    audioTracksListener.onPrepared(mp);
                     if (videoView.isPlaying()) {
                         videoView.pause();
                     } else {
