@@ -290,6 +290,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 j++;
                                 language_name = "Audio track #" + j;
                             } else {
+                                // Tracks give ISO 639-2 codes ("fra"); the name needs the
+                                // two-letter locale ("fr") to be in the language itself.
+                                for (String iso : Locale.getISOLanguages()) {
+                                    if (new Locale(iso).getISO3Language().equals(language_name)) {
+                                        language_name = iso;
+                                    }
+                                }
                                 Locale loc = new Locale(language_name);
                                 language_name = loc.getDisplayLanguage(loc);
                             }

@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.rensavex.videoplayer.R;
 import com.rensavex.videoplayer.VideoEditorUtils.Show_Data;
@@ -60,6 +63,30 @@ class Device {
                 shadowOf(albums).getNextStartedActivity()).setup().get();
         idle(0);
         return player;
+    }
+
+    /** Sends the view one finger's touch event at the clock's time. */
+    static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /** Touches down at (x, y) and moves by (dx, dy) in the given number of steps 10 ms apart, then lifts. */
+    static void swipe(View view, float x, float y, float dx, float dy, int steps) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= steps; i++) {
+            idle(10);
+            touch(view, MotionEvent.ACTION_MOVE, x + dx * i / steps, y + dy * i / steps);
+        }
+        touch(view, MotionEvent.ACTION_UP, x + dx, y + dy);
+        idle(0);
+    }
+
+    static void tap(View view) {
+        touch(view, MotionEvent.ACTION_DOWN, 100, 100);
+        idle(50);
+        touch(view, MotionEvent.ACTION_UP, 100, 100);
+        idle(50);
     }
 
     static void idle(long millis) {
