@@ -71,13 +71,18 @@ class Device {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
-    /** Touches down at (x, y) and moves by (dx, dy) in the given number of steps 10 ms apart, then lifts. */
+    /**
+     * Touches down at (x, y) and moves by (dx, dy) in the given number of steps 10 ms apart, then
+     * holds still for 250 ms and lifts, so that the swipe ends in no fling.
+     */
     static void swipe(View view, float x, float y, float dx, float dy, int steps) {
         touch(view, MotionEvent.ACTION_DOWN, x, y);
         for (int i = 1; i <= steps; i++) {
             idle(10);
             touch(view, MotionEvent.ACTION_MOVE, x + dx * i / steps, y + dy * i / steps);
         }
+        idle(250);
+        touch(view, MotionEvent.ACTION_MOVE, x + dx, y + dy);
         touch(view, MotionEvent.ACTION_UP, x + dx, y + dy);
         idle(0);
     }
