@@ -37,7 +37,8 @@ class Device {
         put("silent.mp4", HOLIDAY, "silent.mp4", 1000);
         put("silent.mp4", new File(HOLIDAY.getParentFile(), "Music"), "single.mp4", 500);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        Show_Data.slideshow = Show_Data.stopsongstop = Show_Data.unhidealllayout = 0;
+        // The player's flags are static: each test starts as a new process would.
+        Show_Data.slideshow = Show_Data.stopsongstop = 0;
     }
 
     private static void put(String video, File folder, String name, long modifiedSeconds) throws Exception {
