@@ -37,9 +37,13 @@ public class DecoderMediaPlayer extends ShadowMediaPlayer {
     /** The duration in milliseconds that an MP4 file's movie header gives. */
     public static int readDuration(String path) throws IOException {
         try (IsoFile file = new IsoFile(path)) {
-            MovieHeaderBox header = file.getMovieBox().getMovieHeaderBox();
-            return (int) (header.getDuration() * 1000 / header.getTimescale());
+            return duration(file);
         }
+    }
+
+    private static int duration(IsoFile file) {
+        MovieHeaderBox header = file.getMovieBox().getMovieHeaderBox();
+        return (int) (header.getDuration() * 1000 / header.getTimescale());
     }
 
     @Implementation
@@ -61,8 +65,8 @@ public class DecoderMediaPlayer extends ShadowMediaPlayer {
                 tracks[i] = ReflectionHelpers.callConstructor(MediaPlayer.TrackInfo.class,
                         ClassParameter.from(int.class, type), ClassParameter.from(MediaFormat.class, format));
             }
+            addMediaInfo(DataSource.toDataSource(context, uri, headers), new MediaInfo(duration(file), 0));
         }
-        addMediaInfo(DataSource.toDataSource(context, uri, headers), new MediaInfo(readDuration(uri.getPath()), 0));
         super.setDataSource(context, uri, headers);
     }
 
