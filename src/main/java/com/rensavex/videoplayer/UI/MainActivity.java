@@ -16,6 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.BaseColumns;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
@@ -153,11 +154,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_main);
 
         speed = (ImageView)findViewById(R.id.speed);
-        // The dialog gets mediaPlayer, which is null until the first prepare on SDK 16 or later.
+        // The dialog gets mediaPlayer, which is null until the first prepare on SDK 16 or later;
+        // till then no dialog opens.
         speed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.e("mediaplayer",String.valueOf(mediaPlayer));
+                if (mediaPlayer == null) return;
                 final FVP_SpeedDialog fvp_speeddialog = new FVP_SpeedDialog(MainActivity.this, mediaPlayer);
                 fvp_speeddialog.setCancelable(false);
                 fvp_speeddialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -350,6 +353,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // Seek bar max and progress are in milliseconds, matching seekTo.
                 seekBarPlay.setMax(videoView.getDuration());
                 tvTimeEnd.setText(getTimeForTrackFormat(videoView.getDuration(), true));
+                seekBarPlay.removeCallbacks(onEverySecond);
                 seekBarPlay.postDelayed(onEverySecond, 1000);
             }
         });
@@ -368,6 +372,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (videoView != null) {
                         Show_Data.stopsongstop = 1;
                         videoView.pause();
+                        seekBarPlay.removeCallbacks(onEverySecond);
                         seekBarPlay.postDelayed(onEverySecond, 1000);
                         imgPlayPush.setBackground(activity.getResources().getDrawable(R.drawable.cricle));
                     }
@@ -375,6 +380,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (videoView != null) {
                         Show_Data.stopsongstop = 0;
                         videoView.start();
+                        seekBarPlay.removeCallbacks(onEverySecond);
                         seekBarPlay.postDelayed(onEverySecond, 1000);
                         imgPlayPush.setBackground(activity.getResources().getDrawable(R.drawable.ic_play_black_24dp));
                     }
@@ -417,6 +423,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             call();
                             seekBarPlay.setMax(videoView.getDuration());
                             tvTimeEnd.setText(getTimeForTrackFormat(videoView.getDuration(), true));
+                            seekBarPlay.removeCallbacks(onEverySecond);
                             seekBarPlay.postDelayed(onEverySecond, 1000);
                         }
                     });
@@ -445,6 +452,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             call();
                             seekBarPlay.setMax(videoView.getDuration());
                             tvTimeEnd.setText(getTimeForTrackFormat(videoView.getDuration(), true));
+                            seekBarPlay.removeCallbacks(onEverySecond);
                             seekBarPlay.postDelayed(onEverySecond, 1000);
                         }
                     });
@@ -584,6 +592,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 Show_Data.stopsongstop = 1;
                 videoView.pause();
+                seekBarPlay.removeCallbacks(onEverySecond);
                 seekBarPlay.postDelayed(onEverySecond, 1000);
                 imgPlayPush.setBackground(activity.getResources().getDrawable(R.drawable.cricle));
 
@@ -611,6 +620,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             MainActivity.this.getWindow().setAttributes(lp);
                         } else if (menuItem.getTitle().equals("Speed")) {
 
+                            if (mediaPlayer == null) return true;
                             final FVP_SpeedDialog fvp_speeddialog = new FVP_SpeedDialog(MainActivity.this, mediaPlayer);
                             fvp_speeddialog.setCancelable(false);
                             fvp_speeddialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -867,6 +877,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     call();
                     seekBarPlay.setMax(videoView.getDuration());
                     tvTimeEnd.setText(getTimeForTrackFormat(videoView.getDuration(), true));
+                    seekBarPlay.removeCallbacks(onEverySecond);
                     seekBarPlay.postDelayed(onEverySecond, 1000);
                 }
             });
@@ -895,6 +906,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     call();
                     seekBarPlay.setMax(videoView.getDuration());
                     tvTimeEnd.setText(getTimeForTrackFormat(videoView.getDuration(), true));
+                    seekBarPlay.removeCallbacks(onEverySecond);
                     seekBarPlay.postDelayed(onEverySecond, 1000);
                 }
             });
@@ -1072,7 +1084,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Ticker for the seek bar and clock text. It is posted after every prepare, play, pause and
-     * menu open, and each run reposts itself only while playing. The end of a video is found by
+     * menu open, replacing a pending run so that one ticker runs at a time, and each run reposts
+     * itself only while playing. The end of a video is found by
      * comparing text, not by a completion listener: when the current position formats to the same
      * "mm:ss" as tvTimeEnd, the next video starts. For example, a duration of 65,400 ms shows
      * "01:05", so any position from 65,000 to 65,999 ms triggers the advance.
@@ -1301,6 +1314,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (videoView != null) {
                         Show_Data.stopsongstop = 1;
                         videoView.pause();
+                        seekBarPlay.removeCallbacks(onEverySecond);
                         seekBarPlay.postDelayed(onEverySecond, 1000);
                         imgPlayPush.setBackground(activity.getResources().getDrawable(R.drawable.cricle));
                     }
@@ -1308,6 +1322,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (videoView != null) {
                         Show_Data.stopsongstop = 0;
                         videoView.start();
+                        seekBarPlay.removeCallbacks(onEverySecond);
                         seekBarPlay.postDelayed(onEverySecond, 1000);
                         imgPlayPush.setBackground(activity.getResources().getDrawable(R.drawable.ic_play_black_24dp));
                     }
@@ -1445,13 +1460,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * The starting brightness is read once per gesture, because onDown resets the cache to -1.
      * Since percent is cumulative, the result is start plus total swipe, not a sum of steps. For
      * example, a start of 0.5 and an upward swipe over 30% of the screen height give 0.8, shown as
-     * 80. A window with no brightness override reads -1; the 0.01 floor turns that into 0.01, so
-     * the cache never keeps the -1 sentinel once set.
+     * 80. A window with no brightness override reads -1 and starts from the system brightness
+     * (0..255) instead; the 0.01 floor keeps the cache off the -1 sentinel once set.
      */
     private void updateBrightness(float percent) {
 
         if (mCurBrightness == -1) {
             mCurBrightness = activity.getWindow().getAttributes().screenBrightness;
+            if (mCurBrightness < 0) {
+                mCurBrightness = Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255) / 255f;
+            }
             if (mCurBrightness <= 0.01f) {
                 mCurBrightness = 0.01f;
             }

@@ -2,6 +2,7 @@ package com.rensavex.videoplayer.UI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +30,7 @@ import com.rensavex.videoplayer.VideoEditorUtils.FVP_SpeedDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -99,10 +103,27 @@ public class PlaybackTest {
         assertPlaying("two_langs.mp4", "00:03");
         click(player.imgNext);
         assertPlaying("unlabelled.mp4", "00:02");
-        Device.idle(2000);
+        Device.idle(2100);
         assertPlaying("silent.mp4", "00:04");
         Device.idle(1000);
         assertPlaying("silent.mp4", "00:04");
+    }
+
+    @Test
+    public void oneTickerRunsAfterPauseAndPlayAndPrevious() {
+        final int[] ticks = {0};
+        player.tvTimeStart.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                ticks[0]++;
+            }
+            public void afterTextChanged(Editable s) {}
+        });
+        click(player.imgPlayPush);
+        click(player.imgPlayPush);
+        click(player.imgPrevise);
+        Device.idle(3500);
+        assertEquals(3, ticks[0]);
     }
 
     @Test
@@ -188,6 +209,13 @@ public class PlaybackTest {
         assertEquals(1.5f, player.mediaPlayer.getPlaybackParams().getSpeed(), 0.001f);
         dialog.findViewById(R.id.speed_dailog_close).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void speedBeforeTheFirstPrepareOpensNoDialog() {
+        MainActivity early = Robolectric.buildActivity(MainActivity.class, player.getIntent()).create().get();
+        early.speed.performClick();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

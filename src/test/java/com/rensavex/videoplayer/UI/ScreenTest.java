@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.Surface;
@@ -66,10 +67,12 @@ public class ScreenTest {
 
     @Test
     public void verticalSwipesSetBrightnessOnTheLeftAndVolumeOnTheRight() {
+        // The window has no brightness of its own: the first swipe starts from the system's.
+        Settings.System.putInt(player.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 102);
         verticalSwipe(50, -0.3f * height);
-        assertEquals(0.31f, brightness(), 0.005f);
+        assertEquals(0.7f, brightness(), 0.005f);
         assertEquals(View.VISIBLE, visibility(R.id.SeekBarBrightness));
-        assertEquals("31", text(R.id.textbrightness));
+        assertEquals("70", text(R.id.textbrightness));
         verticalSwipe(50, -0.8f * height);
         assertEquals(1f, brightness(), 0.0001f);
         verticalSwipe(50, 50);
