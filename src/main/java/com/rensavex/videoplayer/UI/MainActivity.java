@@ -353,7 +353,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // Seek bar max and progress are in milliseconds, matching seekTo.
                 seekBarPlay.setMax(videoView.getDuration());
                 tvTimeEnd.setText(getTimeForTrackFormat(videoView.getDuration(), true));
-                seekBarPlay.removeCallbacks(onEverySecond);
                 seekBarPlay.postDelayed(onEverySecond, 1000);
             }
         });
@@ -372,7 +371,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (videoView != null) {
                         Show_Data.stopsongstop = 1;
                         videoView.pause();
-                        seekBarPlay.removeCallbacks(onEverySecond);
                         seekBarPlay.postDelayed(onEverySecond, 1000);
                         imgPlayPush.setBackground(activity.getResources().getDrawable(R.drawable.cricle));
                     }
@@ -380,7 +378,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (videoView != null) {
                         Show_Data.stopsongstop = 0;
                         videoView.start();
-                        seekBarPlay.removeCallbacks(onEverySecond);
                         seekBarPlay.postDelayed(onEverySecond, 1000);
                         imgPlayPush.setBackground(activity.getResources().getDrawable(R.drawable.ic_play_black_24dp));
                     }
@@ -423,7 +420,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             call();
                             seekBarPlay.setMax(videoView.getDuration());
                             tvTimeEnd.setText(getTimeForTrackFormat(videoView.getDuration(), true));
-                            seekBarPlay.removeCallbacks(onEverySecond);
                             seekBarPlay.postDelayed(onEverySecond, 1000);
                         }
                     });
@@ -452,7 +448,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             call();
                             seekBarPlay.setMax(videoView.getDuration());
                             tvTimeEnd.setText(getTimeForTrackFormat(videoView.getDuration(), true));
-                            seekBarPlay.removeCallbacks(onEverySecond);
                             seekBarPlay.postDelayed(onEverySecond, 1000);
                         }
                     });
@@ -592,7 +587,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 Show_Data.stopsongstop = 1;
                 videoView.pause();
-                seekBarPlay.removeCallbacks(onEverySecond);
                 seekBarPlay.postDelayed(onEverySecond, 1000);
                 imgPlayPush.setBackground(activity.getResources().getDrawable(R.drawable.cricle));
 
@@ -877,7 +871,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     call();
                     seekBarPlay.setMax(videoView.getDuration());
                     tvTimeEnd.setText(getTimeForTrackFormat(videoView.getDuration(), true));
-                    seekBarPlay.removeCallbacks(onEverySecond);
                     seekBarPlay.postDelayed(onEverySecond, 1000);
                 }
             });
@@ -906,7 +899,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     call();
                     seekBarPlay.setMax(videoView.getDuration());
                     tvTimeEnd.setText(getTimeForTrackFormat(videoView.getDuration(), true));
-                    seekBarPlay.removeCallbacks(onEverySecond);
                     seekBarPlay.postDelayed(onEverySecond, 1000);
                 }
             });
@@ -1084,8 +1076,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Ticker for the seek bar and clock text. It is posted after every prepare, play, pause and
-     * menu open, replacing a pending run so that one ticker runs at a time, and each run reposts
-     * itself only while playing. The end of a video is found by
+     * menu open; each run first drops the other pending runs, so one ticker runs at a time, and
+     * reposts itself only while playing. The end of a video is found by
      * comparing text, not by a completion listener: when the current position formats to the same
      * "mm:ss" as tvTimeEnd, the next video starts. For example, a duration of 65,400 ms shows
      * "01:05", so any position from 65,000 to 65,999 ms triggers the advance.
@@ -1094,6 +1086,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         public void run() {
             if (seekBarPlay != null) {
+                seekBarPlay.removeCallbacks(onEverySecond);
                 seekBarPlay.setProgress(videoView.getCurrentPosition());
                 tvTimeStart.setText(getTimeForTrackFormat(videoView.getCurrentPosition(), true));
             }
@@ -1314,7 +1307,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (videoView != null) {
                         Show_Data.stopsongstop = 1;
                         videoView.pause();
-                        seekBarPlay.removeCallbacks(onEverySecond);
                         seekBarPlay.postDelayed(onEverySecond, 1000);
                         imgPlayPush.setBackground(activity.getResources().getDrawable(R.drawable.cricle));
                     }
@@ -1322,7 +1314,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if (videoView != null) {
                         Show_Data.stopsongstop = 0;
                         videoView.start();
-                        seekBarPlay.removeCallbacks(onEverySecond);
                         seekBarPlay.postDelayed(onEverySecond, 1000);
                         imgPlayPush.setBackground(activity.getResources().getDrawable(R.drawable.ic_play_black_24dp));
                     }

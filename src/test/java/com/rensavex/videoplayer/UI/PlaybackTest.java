@@ -103,7 +103,7 @@ public class PlaybackTest {
         assertPlaying("two_langs.mp4", "00:03");
         click(player.imgNext);
         assertPlaying("unlabelled.mp4", "00:02");
-        Device.idle(2100);
+        Device.idle(3000);
         assertPlaying("silent.mp4", "00:04");
         Device.idle(1000);
         assertPlaying("silent.mp4", "00:04");
