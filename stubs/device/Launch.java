@@ -40,7 +40,7 @@ public class Launch {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Context context = RuntimeEnvironment.getApplication();
         Activity albums = start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-        RecyclerView list = (RecyclerView) albums.findViewById(R.id.albums);
+        RecyclerView list = albums.findViewById(R.id.albums);
         for (int i = 0; i < list.getChildCount(); i++) {
             View card = list.getChildAt(i);
             System.out.println("album " + i + ": " + text(card, R.id.album_name) + ", " + text(card, R.id.album_photos_count));

@@ -31,10 +31,10 @@ public class FVP_BrightnessDialog extends Dialog{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fvp_custom_brightness_dailog);
-        britSeekbar = (SeekBar) findViewById(R.id.britSeekbar);
-        brightness_dailog_close = (ImageView) findViewById(R.id.brightness_dailog_close);
+        britSeekbar = findViewById(R.id.britSeekbar);
+        brightness_dailog_close = findViewById(R.id.brightness_dailog_close);
 
-        britText = (TextView) findViewById(R.id.britText);
+        britText = findViewById(R.id.britText);
         britText.setText("" + brightness);
         britSeekbar.setMax(100);
         // ProgressBar clamps the value to 0..max, so a starting brightness outside 0..100 is shown
@@ -56,10 +56,10 @@ public class FVP_BrightnessDialog extends Dialog{
                 if (layoutParams.screenBrightness > 1) {
                     layoutParams.screenBrightness = 1;
                 } else if (layoutParams.screenBrightness < 0.01f) {
-                    layoutParams.screenBrightness = (float) 0.01;
+                    layoutParams.screenBrightness = 0.01f;
                 }
                 // Changing the returned params does nothing until they are set back on the window.
-                getWindow().setAttributes((layoutParams));
+                getWindow().setAttributes(layoutParams);
             }
 
             @Override

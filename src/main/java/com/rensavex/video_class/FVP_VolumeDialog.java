@@ -33,9 +33,9 @@ public class FVP_VolumeDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fvp_custom_volume_dailog);
-        volumeSeekbar = (SeekBar) findViewById(R.id.volumeSeekbar);
-        volumeText = (TextView) findViewById(R.id.volumeText);
-        volume_dailog_close = (ImageView) findViewById(R.id.volume_dailog_close);
+        volumeSeekbar = findViewById(R.id.volumeSeekbar);
+        volumeText = findViewById(R.id.volumeText);
+        volume_dailog_close = findViewById(R.id.volume_dailog_close);
 
         volumeSeekbar.setMax(100);
         // The listener is not attached yet, so the starting value is only displayed and not

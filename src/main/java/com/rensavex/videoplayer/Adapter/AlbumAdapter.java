@@ -146,12 +146,12 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         ImageViewHolder(View itemView) {
             super(itemView);
-            album_card = (LinearLayout) itemView.findViewById(R.id.album_card);
-            picture = (ImageView) itemView.findViewById(R.id.album_preview);
+            album_card = itemView.findViewById(R.id.album_card);
+            picture = itemView.findViewById(R.id.album_preview);
             selectedIcon = itemView.findViewById(R.id.selectedIcon);
-            linear_card_text = (View) itemView.findViewById(R.id.linear_card_text);
-            album_name = (TextView) itemView.findViewById(R.id.album_name);
-            album_photos_count = (TextView) itemView.findViewById(R.id.album_photos_count);
+            linear_card_text = itemView.findViewById(R.id.linear_card_text);
+            album_name = itemView.findViewById(R.id.album_name);
+            album_photos_count = itemView.findViewById(R.id.album_photos_count);
         }
     }
 

@@ -42,7 +42,7 @@ public class AlbumActivity extends AppCompatActivity {
         }
         cursor.close();
 
-        final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.albums);
+        final RecyclerView recyclerView = findViewById(R.id.albums);
         final AlbumAdapter adapter = new AlbumAdapter(new ArrayList<>(albums.values()), this);
         adapter.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -125,8 +125,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public static String getTimeForTrackFormat(int timeInMills, boolean display2DigitsInMinsSection) {
         String finalTimerString = "";
         String secondsString = "";
-        int minutes = (int) (timeInMills / (1000 * 60));
-        int seconds = (int) ((timeInMills - (minutes * 60 * 1000)) / 1000);
+        int minutes = timeInMills / (1000 * 60);
+        int seconds = (timeInMills - (minutes * 60 * 1000)) / 1000;
 
         if (display2DigitsInMinsSection) {
             if (minutes < 10)
@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        speed = (ImageView)findViewById(R.id.speed);
+        speed = findViewById(R.id.speed);
         // The dialog gets mediaPlayer, which is null until the first prepare on SDK 16 or later;
         // till then no dialog opens.
         speed.setOnClickListener(new View.OnClickListener() {
@@ -182,7 +182,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
         }
 
-        imgRotate = (ImageButton) findViewById(R.id.imgRotate);
+        imgRotate = findViewById(R.id.imgRotate);
         imgRotate.setOnClickListener(this);
 
         // songpostion indexes rows of videocursor below; previous, next and Properties step from
@@ -210,13 +210,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         mFilename = strVideofilename;
         playerState.setFilename(mFilename);
-        tvSongName = (TextView) findViewById(R.id.tvSongName);
-        imgZoomInOut = (ImageButton) findViewById(R.id.imgZoomInOut);
+        tvSongName = findViewById(R.id.tvSongName);
+        imgZoomInOut = findViewById(R.id.imgZoomInOut);
         final File setfilename = new File(mFilename);
-        tvSongName.setText(setfilename.getName().toString());
-        imgUnsreecnlock = (ImageButton) findViewById(R.id.imgUnsreecnlock);
+        tvSongName.setText(setfilename.getName());
+        imgUnsreecnlock = findViewById(R.id.imgUnsreecnlock);
         mRootParam = (FrameLayout.LayoutParams) findViewById(R.id.root_view).getLayoutParams();
-        videoView = (VodView) findViewById(R.id.vodView1);
+        videoView = findViewById(R.id.vodView1);
         call();
 
         mScaleGestureDetector = new ScaleGestureDetector(this, new MyScaleGestureListener());
@@ -235,7 +235,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        seekBarPlay = (SeekBar) findViewById(R.id.seekBarPlay);
+        seekBarPlay = findViewById(R.id.seekBarPlay);
 
         seekBarPlay.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -258,13 +258,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        tvTime = (TextView) findViewById(R.id.tvTime);
+        tvTime = findViewById(R.id.tvTime);
 
-        tvTimeStart = (TextView) findViewById(R.id.tvTimeStart);
+        tvTimeStart = findViewById(R.id.tvTimeStart);
 
-        tvTimeEnd = (TextView) findViewById(R.id.tvTimeEnd);
+        tvTimeEnd = findViewById(R.id.tvTimeEnd);
 
-        ic_audio_tracks = (ImageView) findViewById(R.id.ic_audio_tracks);
+        ic_audio_tracks = findViewById(R.id.ic_audio_tracks);
 
         // Building the audio track list needs SDK 16 (getTrackInfo). mp is kept in mediaPlayer for
         // the speed dialog and track selection; below SDK 16, mediaPlayer stays null.
@@ -277,7 +277,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 selectedAudioTrack = -1;
 
                 if (Build.VERSION.SDK_INT >= 16) {
-                    ImageView audioTracks = (ImageView) findViewById(R.id.ic_audio_tracks);
+                    ImageView audioTracks = findViewById(R.id.ic_audio_tracks);
                     MediaPlayer.TrackInfo[] trackInfoArray = mp.getTrackInfo();
                     int j = 0;
                     // audioTracksIndexes holds positions in the full track array, including video
@@ -346,7 +346,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm a");
 
                     String gettime = dateFormat.format(cal1.getTime());
-                    tvTime.setText(gettime.toString());
+                    tvTime.setText(gettime);
                     videoView.start();
                 }
 
@@ -359,7 +359,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         videoView.setVideoPath(playerState.getFilename());
 
-        imgPlayPush = (ImageButton) findViewById(R.id.imgPlayPush);
+        imgPlayPush = findViewById(R.id.imgPlayPush);
         imgPlayPush.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -385,7 +385,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        imgNext = (ImageButton) findViewById(R.id.imgNext);
+        imgNext = findViewById(R.id.imgNext);
         imgNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -393,7 +393,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        imgPrevise = (ImageButton) findViewById(R.id.imgPrevise);
+        imgPrevise = findViewById(R.id.imgPrevise);
         imgPrevise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -407,7 +407,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     String filename = videocursor.getString(name);
                     playerState.setFilename(filename);
                     final File setfilename = new File(filename);
-                    tvSongName.setText(setfilename.getName().toString());
+                    tvSongName.setText(setfilename.getName());
                     videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mp) {
@@ -434,7 +434,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     String filename = videocursor.getString(name);
                     playerState.setFilename(filename);
                     final File setfilename = new File(filename);
-                    tvSongName.setText(setfilename.getName().toString());
+                    tvSongName.setText(setfilename.getName());
                     videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mp) {
@@ -460,8 +460,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        llBottomLayout = (LinearLayout) findViewById(R.id.llBottomLayout);
-        llHeader = (LinearLayout) findViewById(R.id.llHeader);
+        llBottomLayout = findViewById(R.id.llBottomLayout);
+        llHeader = findViewById(R.id.llHeader);
         llBottomLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -482,7 +482,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Toggles both bars, then shows the unlock button. While that button is visible, taps
         // cannot bring hidden bars back and the touch listener stops consuming events.
         // Show_Data.unhidealllayout is set to 55 here and reset to 0 on unlock.
-        imgScreenlock = (ImageButton) findViewById(R.id.imgScreenlock);
+        imgScreenlock = findViewById(R.id.imgScreenlock);
         imgScreenlock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -517,7 +517,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        imgUnsreecnlock = (ImageButton) findViewById(R.id.imgUnsreecnlock);
+        imgUnsreecnlock = findViewById(R.id.imgUnsreecnlock);
         // Clears the lock flag and toggles the bars again. Setting slideshow to 1 makes the next
         // tap take the slideshow-1 branch.
         imgUnsreecnlock.setOnClickListener(new View.OnClickListener() {
@@ -553,30 +553,30 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         });
 
 
-        imgBack = (ImageButton) findViewById(R.id.imgBack);
+        imgBack = findViewById(R.id.imgBack);
         imgBack.setOnClickListener(this);
 
-        textScreenSize = (TextView) findViewById(R.id.textScreenSize);
-        imgCrop = (ImageButton) findViewById(R.id.imgCrop);
+        textScreenSize = findViewById(R.id.textScreenSize);
+        imgCrop = findViewById(R.id.imgCrop);
         imgCrop.setOnClickListener(this);
 
-        imgFullScreen = (ImageButton) findViewById(R.id.imgFullScreen);
+        imgFullScreen = findViewById(R.id.imgFullScreen);
         imgFullScreen.setOnClickListener(this);
 
-        imgHundred = (ImageButton) findViewById(R.id.imgHundred);
+        imgHundred = findViewById(R.id.imgHundred);
         imgHundred.setOnClickListener(this);
 
-        textvolume = (TextView) findViewById(R.id.textvolume);
+        textvolume = findViewById(R.id.textvolume);
         textvolume.setVisibility(View.INVISIBLE);
-        textbrightness = (TextView) findViewById(R.id.textbrightness);
+        textbrightness = findViewById(R.id.textbrightness);
         textbrightness.setVisibility(View.INVISIBLE);
-        SeekBarBrightness = (VerticalSeekBar) findViewById(R.id.SeekBarBrightness);
-        SeekbarVolume = (VerticalSeekBar) findViewById(R.id.SeekbarVolume);
-        mCenterProgress = (ProgressBar) findViewById(R.id.progress_center);
+        SeekBarBrightness = findViewById(R.id.SeekBarBrightness);
+        SeekbarVolume = findViewById(R.id.SeekbarVolume);
+        mCenterProgress = findViewById(R.id.progress_center);
         mAudioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         mMaxVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
-        imgAdditionfuncanality = (ImageButton) findViewById(R.id.imgAdditionfuncanality);
+        imgAdditionfuncanality = findViewById(R.id.imgAdditionfuncanality);
         // Opening the menu counts as a user pause (stopsongstop 1), so playback stays paused after
         // the menu closes.
         imgAdditionfuncanality.setOnClickListener(new View.OnClickListener() {
@@ -608,7 +608,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             if (lp.screenBrightness > 1) {
                                 lp.screenBrightness = 1;
                             } else if (lp.screenBrightness < 0.01) {
-                                lp.screenBrightness = (float) 0.01;
+                                lp.screenBrightness = 0.01f;
                             }
 
                             MainActivity.this.getWindow().setAttributes(lp);
@@ -703,7 +703,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        imgAudio = (ImageView) findViewById(R.id.imgAudio);
+        imgAudio = findViewById(R.id.imgAudio);
         imgAudio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -761,7 +761,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             dialog.setContentView(R.layout.fvp_audiotracks_dialog);
             onPause();
 
-            final RadioGroup rg = (RadioGroup) dialog.findViewById(R.id.radio_group);
+            final RadioGroup rg = dialog.findViewById(R.id.radio_group);
             RadioButton rb;
             for (int i = 0; i < audioTracksList.size(); i++) {
                 rb = new RadioButton(this);
@@ -778,7 +778,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-                    RadioButton rb = (RadioButton) rg.findViewById(checkedId);
+                    RadioButton rb = rg.findViewById(checkedId);
                     int index = rg.indexOfChild(rb);
                     selectedAudioTrack = audioTracksIndexes.get(index);
                     rb.setButtonDrawable(R.drawable.fvp_ic_radio_button_checked);
@@ -857,7 +857,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             String filename = videocursor.getString(name);
             playerState.setFilename(filename);
             File setfilename = new File(filename);
-            tvSongName.setText(setfilename.getName().toString());
+            tvSongName.setText(setfilename.getName());
             videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
@@ -885,7 +885,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             String filename = videocursor.getString(name);
             playerState.setFilename(filename);
             File setfilename = new File(filename);
-            tvSongName.setText(setfilename.getName().toString());
+            tvSongName.setText(setfilename.getName());
             videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {

@@ -32,9 +32,9 @@ public class FVP_SpeedDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fvp_custom_speed_dailog);
-        speedSeekbar = (SeekBar) findViewById(R.id.speedSeekbar);
-        speedText = (TextView) findViewById(R.id.speedText);
-        speed_dailog_close = (ImageView) findViewById(R.id.speed_dailog_close);
+        speedSeekbar = findViewById(R.id.speedSeekbar);
+        speedText = findViewById(R.id.speedText);
+        speed_dailog_close = findViewById(R.id.speed_dailog_close);
 
         speedSeekbar.setMax(100);
         speedSeekbar.setProgress(50);
