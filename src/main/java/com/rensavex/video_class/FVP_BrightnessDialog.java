@@ -50,7 +50,6 @@ public class FVP_BrightnessDialog extends Dialog{
                 WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
                 // Seek bar runs 0..100, window brightness expects 0..1
                 layoutParams.screenBrightness = progress / 100f;
-                int curBrightnessValue = brightness;
                 // Keeps the value within 0.01..1. For example, progress 0 gives 0.0, which becomes
                 // 0.01, and progress 50 gives 0.5.
                 if (layoutParams.screenBrightness > 1) {

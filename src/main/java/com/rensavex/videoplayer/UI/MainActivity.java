@@ -2,7 +2,6 @@ package com.rensavex.videoplayer.UI;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -81,7 +80,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private TextView textvolume, textbrightness;
     private AudioManager mAudioManager;
     static final int MIN_WIDTH = 100;
-    private Activity f;
     ImageView ic_audio_tracks, imgAudio, speed;
     private int videowidth, videoheight;
     SeekBar seekBarPlay;
@@ -204,8 +202,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         final String[] selectionArgs = { "%"+ Show_Data.albumname +"%"};
         videocursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, "datetaken DESC");
         videosongcount = videocursor.getCount();
-        String[] columnnames = videocursor.getColumnNames();
-        int name = videocursor.getColumnIndex(MediaStore.Video.Media.DATA);
         videocursor.moveToPosition(currentpostion);
 
         mFilename = strVideofilename;
@@ -277,7 +273,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 selectedAudioTrack = -1;
 
                 if (Build.VERSION.SDK_INT >= 16) {
-                    ImageView audioTracks = findViewById(R.id.ic_audio_tracks);
                     MediaPlayer.TrackInfo[] trackInfoArray = mp.getTrackInfo();
                     int j = 0;
                     // audioTracksIndexes holds positions in the full track array, including video
@@ -401,7 +396,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // setVideoPath, and currentpostion changes only afterwards.
                 if (currentpostion > 0) {
 
-                    String[] columnnames = videocursor.getColumnNames();
                     int name = videocursor.getColumnIndex(MediaStore.Video.Media.DATA);
                     videocursor.moveToPosition(currentpostion - 1);
                     String filename = videocursor.getString(name);
@@ -428,7 +422,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     currentpostion = currentpostion - 1;
                 } else {
-                    String[] columnnames = videocursor.getColumnNames();
                     int name = videocursor.getColumnIndex(MediaStore.Video.Media.DATA);
                     videocursor.moveToPosition(videosongcount - 1);
                     String filename = videocursor.getString(name);
@@ -625,7 +618,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             // Size is in binary megabytes rounded to two decimals: 5,500,000 /
                             // 1,048,576 = 5.245, shown as 5.25 MB. Date is the file's
                             // last-modified time.
-                            String[] columnnames = videocursor.getColumnNames();
                             int name = videocursor.getColumnIndex(MediaStore.Video.Media.DATA);
                             videocursor.moveToPosition(currentpostion);
                             String mFilenamepro = videocursor.getString(name);
@@ -636,12 +628,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             double bytes = filename.length();
                             double kilobytes = (bytes / 1024);
                             double megabytes = (kilobytes / 1024);
-                            double gigabytes = (megabytes / 1024);
-                            double terabytes = (gigabytes / 1024);
-                            double petabytes = (terabytes / 1024);
-                            double exabytes = (petabytes / 1024);
-                            double zettabytes = (exabytes / 1024);
-                            double yottabytes = (zettabytes / 1024);
 
                             SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 
@@ -677,7 +663,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             layout.addView(filedelites);
 
 
-                            TextView typeView = new TextView(getApplicationContext());
 
 
                             alertDialogBuilder.setView(layout).setCancelable(false)
@@ -851,7 +836,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void NextVideo() {
         if (currentpostion < videosongcount - 1) {
-            String[] columnnames = videocursor.getColumnNames();
             int name = videocursor.getColumnIndex(MediaStore.Video.Media.DATA);
             videocursor.moveToPosition(currentpostion + 1);
             String filename = videocursor.getString(name);
@@ -879,7 +863,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             currentpostion = currentpostion + 1;
         } else {
-            String[] columnnames = videocursor.getColumnNames();
             int name = videocursor.getColumnIndex(MediaStore.Video.Media.DATA);
             videocursor.moveToPosition(0);
             String filename = videocursor.getString(name);
@@ -1228,8 +1211,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         public boolean onDoubleTap(MotionEvent e) {
 
 
-            float x = e.getX();
-            float y = e.getY();
 
             if (Show_Data.slideshow == 0) {
 
@@ -1427,12 +1408,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (videoView.isPlaying()) {
             if (seekForward) {
 
-                currentPosition = videoView.getCurrentPosition();
                 currentPosition = videoView.getCurrentPosition() + 500;
                 videoView.seekTo(currentPosition);
             } else {
 
-                currentPosition = videoView.getCurrentPosition();
                 currentPosition = videoView.getCurrentPosition() - 500;
                 videoView.seekTo(currentPosition);
             }
