@@ -77,7 +77,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             hsv[2] *= 0.72f;
             color = Color.HSVToColor(hsv);
         }
-        if (theme.getBaseTheme() != 1) {
+        if (theme.getBaseTheme() != ThemeHelper.LIGHT_THEME) {
         }
 
         Log.e("albumyes",String.valueOf(album.isSelected()));
@@ -87,7 +87,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // picture's opaque pixels.
             holder.picture.setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
             holder.selectedIcon.setVisibility(View.VISIBLE);
-            if (theme.getBaseTheme() == 1) {
+            if (theme.getBaseTheme() == ThemeHelper.LIGHT_THEME) {
                 
             }
         } else {

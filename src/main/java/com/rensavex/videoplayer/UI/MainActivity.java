@@ -272,7 +272,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 audioTracksIndexes = new ArrayList<>();
                 selectedAudioTrack = -1;
 
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     MediaPlayer.TrackInfo[] trackInfoArray = mp.getTrackInfo();
                     int j = 0;
                     // audioTracksIndexes holds positions in the full track array, including video
@@ -734,7 +734,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void enlistAudioTracks(View view)
     {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
             if (audioTracksList == null || audioTracksList.size() <= 0) {
                 Toast.makeText(this, "No Audio track found", Toast.LENGTH_SHORT).show();
@@ -767,7 +767,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     int index = rg.indexOfChild(rb);
                     selectedAudioTrack = audioTracksIndexes.get(index);
                     rb.setButtonDrawable(R.drawable.fvp_ic_radio_button_checked);
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         mediaPlayer.selectTrack(selectedAudioTrack);
                     }
                     dialog.dismiss();
