@@ -74,9 +74,9 @@ public class FVP_FileDataHelper {
             fillMaps.add(map);
         }
         // Item positions follow insertion order: 0 Properties, 1 Rename, 2 Delete.
-        SimpleAdapter cursorAdapter = new SimpleAdapter(context, fillMaps, R.layout.fvp_media_menu_item, new String[]{"item_title"}, new int[]{R.id.item_text});
+        SimpleAdapter adapter = new SimpleAdapter(context, fillMaps, R.layout.fvp_media_menu_item, new String[]{"item_title"}, new int[]{R.id.item_text});
         mListPopupWindow.setAnchorView(mAnchorView);
-        mListPopupWindow.setAdapter(cursorAdapter);
+        mListPopupWindow.setAdapter(adapter);
         // Converts 130dp to pixels, adding 0.5 to round. For example, at density 2.0 this gives
         // 260 px, and at 2.625 it gives 341.75, truncated to 341.
         mListPopupWindow.setWidth((int) (130 * context.getApplicationContext().getResources().getDisplayMetrics().density + 0.5f));
@@ -118,9 +118,9 @@ public class FVP_FileDataHelper {
         }
         // Same first three positions as createFileSelectionOptions, followed by 3 Copy to and 4
         // Move to.
-        SimpleAdapter cursorAdapter = new SimpleAdapter(context, fillMaps, R.layout.fvp_media_menu_item, new String[]{"item_title"}, new int[]{R.id.item_text});
+        SimpleAdapter adapter = new SimpleAdapter(context, fillMaps, R.layout.fvp_media_menu_item, new String[]{"item_title"}, new int[]{R.id.item_text});
         mListPopupWindow.setAnchorView(mAnchorView);
-        mListPopupWindow.setAdapter(cursorAdapter);
+        mListPopupWindow.setAdapter(adapter);
         mListPopupWindow.setWidth((int) (130 * context.getApplicationContext().getResources().getDisplayMetrics().density + 0.5f));
         mListPopupWindow.setHorizontalOffset(mAnchorView.getWidth() - mListPopupWindow.getWidth());
         return mListPopupWindow;

@@ -47,12 +47,12 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View menuItemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_album, parent, false);
+        final View albumCardView = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_album, parent, false);
         // Listeners are read when a view is created. Views that already exist keep the listener
         // that was set at that time.
-        menuItemLayoutView.setOnClickListener(mOnClickListener);
-        menuItemLayoutView.setOnLongClickListener(mOnLongClickListener);
-        return new ImageViewHolder(menuItemLayoutView);
+        albumCardView.setOnClickListener(mOnClickListener);
+        albumCardView.setOnLongClickListener(mOnLongClickListener);
+        return new ImageViewHolder(albumCardView);
 
     }
 
@@ -68,9 +68,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         holder.album_photos_count.setTag(album);
         // The alpha byte is masked off, so colours are compared as RGB only. For example,
         // 0xFF3F51B5 becomes "#3F51B5".
-        String colorPrimaryDark = String.format("#%06X", (0xFFFFFF & theme.getPrimaryColor()));
+        String colorPrimary = String.format("#%06X", (0xFFFFFF & theme.getPrimaryColor()));
         String colorAccent = String.format("#%06X", (0xFFFFFF & theme.getAccentColor()));
-        if (colorAccent.equals(colorPrimaryDark)) {
+        if (colorAccent.equals(colorPrimary)) {
             float[] hsv = new float[3];
             int color = theme.getAccentColor();
             Color.colorToHSV(color, hsv);

@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     boolean screenbLockFlag = false;
     MediaPlayer mediaPlayer;
     TextView tvTimeStart, tvTimeEnd, tvBettryCharger, tvTime, tvSongName;
-    int potin = 0;
+    int stopProgress = 0;
     Cursor videocursor;
     private int zoominoutpostion = 0, currentpostion, videosongcount;
     private VodView videoView;
@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     ImageView ic_audio_tracks, imgAudio, speed;
     private int videowidth, videoheight;
     SeekBar seekBarPlay;
-    private int postion;
+    private int audioChoice;
     private boolean mCanControlBrightness, mCanControlVolume;
 
     List<String> audioTracksList;
@@ -208,12 +208,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         playerState.setFilename(mFilename);
         tvSongName = findViewById(R.id.tvSongName);
         imgZoomInOut = findViewById(R.id.imgZoomInOut);
-        final File setfilename = new File(mFilename);
-        tvSongName.setText(setfilename.getName());
+        final File videoFile = new File(mFilename);
+        tvSongName.setText(videoFile.getName());
         imgUnsreecnlock = findViewById(R.id.imgUnsreecnlock);
         mRootParam = (FrameLayout.LayoutParams) findViewById(R.id.root_view).getLayoutParams();
         videoView = findViewById(R.id.vodView1);
-        call();
+        setDefaultSize();
 
         mScaleGestureDetector = new ScaleGestureDetector(this, new MyScaleGestureListener());
         mGestureDetector = new GestureDetector(this, new MySimpleOnGestureListener());
@@ -396,12 +396,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // setVideoPath, and currentpostion changes only afterwards.
                 if (currentpostion > 0) {
 
-                    int name = videocursor.getColumnIndex(MediaStore.Video.Media.DATA);
+                    int dataColumn = videocursor.getColumnIndex(MediaStore.Video.Media.DATA);
                     videocursor.moveToPosition(currentpostion - 1);
-                    String filename = videocursor.getString(name);
+                    String filename = videocursor.getString(dataColumn);
                     playerState.setFilename(filename);
-                    final File setfilename = new File(filename);
-                    tvSongName.setText(setfilename.getName());
+                    final File videoFile = new File(filename);
+                    tvSongName.setText(videoFile.getName());
                     videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mp) {
@@ -411,7 +411,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             } else {
                                 videoView.start();
                             }
-                            call();
+                            setDefaultSize();
                             seekBarPlay.setMax(videoView.getDuration());
                             tvTimeEnd.setText(getTimeForTrackFormat(videoView.getDuration(), true));
                             seekBarPlay.postDelayed(onEverySecond, 1000);
@@ -422,12 +422,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     currentpostion = currentpostion - 1;
                 } else {
-                    int name = videocursor.getColumnIndex(MediaStore.Video.Media.DATA);
+                    int dataColumn = videocursor.getColumnIndex(MediaStore.Video.Media.DATA);
                     videocursor.moveToPosition(videosongcount - 1);
-                    String filename = videocursor.getString(name);
+                    String filename = videocursor.getString(dataColumn);
                     playerState.setFilename(filename);
-                    final File setfilename = new File(filename);
-                    tvSongName.setText(setfilename.getName());
+                    final File videoFile = new File(filename);
+                    tvSongName.setText(videoFile.getName());
                     videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mp) {
@@ -438,7 +438,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 videoView.start();
                             }
 
-                            call();
+                            setDefaultSize();
                             seekBarPlay.setMax(videoView.getDuration());
                             tvTimeEnd.setText(getTimeForTrackFormat(videoView.getDuration(), true));
                             seekBarPlay.postDelayed(onEverySecond, 1000);
@@ -618,14 +618,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             // Size is in binary megabytes rounded to two decimals: 5,500,000 /
                             // 1,048,576 = 5.245, shown as 5.25 MB. Date is the file's
                             // last-modified time.
-                            int name = videocursor.getColumnIndex(MediaStore.Video.Media.DATA);
+                            int dataColumn = videocursor.getColumnIndex(MediaStore.Video.Media.DATA);
                             videocursor.moveToPosition(currentpostion);
-                            String mFilenamepro = videocursor.getString(name);
-                            File filename = new File(mFilenamepro);
-                            String file = filename.getName();
-                            String parent = filename.getParent();
+                            String mFilenamepro = videocursor.getString(dataColumn);
+                            File videoFile = new File(mFilenamepro);
+                            String fileName = videoFile.getName();
+                            String parent = videoFile.getParent();
 
-                            double bytes = filename.length();
+                            double bytes = videoFile.length();
                             double kilobytes = (bytes / 1024);
                             double megabytes = (kilobytes / 1024);
 
@@ -651,10 +651,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                             TextView filedelites = new TextView(getApplicationContext());
 
-                            filedelites.setText("\t\tFile\t\t\t\t\t" + file
+                            filedelites.setText("\t\tFile\t\t\t\t\t" + fileName
                                     + "\n\t\tLocation\t\t\t" + parent
                                     + "\n\t\tSize\t\t\t\t\t" + Math.round(megabytes * 100) / 100.0 + " MB"
-                                    + "\n\t\tDate\t\t\t\t\t" + sdf.format(filename.lastModified()));
+                                    + "\n\t\tDate\t\t\t\t\t" + sdf.format(videoFile.lastModified()));
 
                             filedelites.setTextSize(15);
 
@@ -697,21 +697,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle("audio track");
                 // Item 0 unmutes and item 1 mutes STREAM_MUSIC through AudioManager, which applies
-                // to the whole stream, not only this player. postion remembers the choice so it is
+                // to the whole stream, not only this player. audioChoice keeps the choice so it is
                 // pre-checked next time.
                 builder.setSingleChoiceItems(items, -1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int item) {
                         if (items[item].equals("Enabled")) {
 
-                            postion = item;
+                            audioChoice = item;
                             AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                             audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
 
                             dialog.dismiss();
                         } else {
 
-                            postion = item;
+                            audioChoice = item;
                             AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                             audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
 
@@ -721,7 +721,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 });
                 AlertDialog alert = builder.create();
                 alert.show();
-                alert.getListView().setItemChecked(postion, true);
+                alert.getListView().setItemChecked(audioChoice, true);
             }
         });
     }
@@ -836,12 +836,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void NextVideo() {
         if (currentpostion < videosongcount - 1) {
-            int name = videocursor.getColumnIndex(MediaStore.Video.Media.DATA);
+            int dataColumn = videocursor.getColumnIndex(MediaStore.Video.Media.DATA);
             videocursor.moveToPosition(currentpostion + 1);
-            String filename = videocursor.getString(name);
+            String filename = videocursor.getString(dataColumn);
             playerState.setFilename(filename);
-            File setfilename = new File(filename);
-            tvSongName.setText(setfilename.getName());
+            File videoFile = new File(filename);
+            tvSongName.setText(videoFile.getName());
             videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
@@ -852,7 +852,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         videoView.start();
                     }
 
-                    call();
+                    setDefaultSize();
                     seekBarPlay.setMax(videoView.getDuration());
                     tvTimeEnd.setText(getTimeForTrackFormat(videoView.getDuration(), true));
                     seekBarPlay.postDelayed(onEverySecond, 1000);
@@ -863,12 +863,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             currentpostion = currentpostion + 1;
         } else {
-            int name = videocursor.getColumnIndex(MediaStore.Video.Media.DATA);
+            int dataColumn = videocursor.getColumnIndex(MediaStore.Video.Media.DATA);
             videocursor.moveToPosition(0);
-            String filename = videocursor.getString(name);
+            String filename = videocursor.getString(dataColumn);
             playerState.setFilename(filename);
-            File setfilename = new File(filename);
-            tvSongName.setText(setfilename.getName());
+            File videoFile = new File(filename);
+            tvSongName.setText(videoFile.getName());
             videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
@@ -879,7 +879,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         videoView.start();
                     }
 
-                    call();
+                    setDefaultSize();
                     seekBarPlay.setMax(videoView.getDuration());
                     tvTimeEnd.setText(getTimeForTrackFormat(videoView.getDuration(), true));
                     seekBarPlay.postDelayed(onEverySecond, 1000);
@@ -913,7 +913,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         textScreenSize.setVisibility(View.GONE);
                     }
                 }, 1000);
-                fiftinecall();
+                setCropSize();
                 imgCrop.setVisibility(View.GONE);
                 imgHundred.setVisibility(View.VISIBLE);
                 imgFullScreen.setVisibility(View.GONE);
@@ -930,7 +930,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         textScreenSize.setVisibility(View.GONE);
                     }
                 }, 1000);
-                hadredcall();
+                setFitToScreenSize();
                 imgFullScreen.setVisibility(View.GONE);
                 imgHundred.setVisibility(View.GONE);
                 imgCrop.setVisibility(View.VISIBLE);
@@ -946,7 +946,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 }, 1000);
 
-                Hundreds();
+                setHundredPercentSize();
                 imgCrop.setVisibility(View.GONE);
                 imgFullScreen.setVisibility(View.VISIBLE);
                 imgHundred.setVisibility(View.GONE);
@@ -971,7 +971,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Screen size minus 50 px on each axis, so 1920x1080 gives 1870x1030. mRootParam is the root
      * view's own params object, changed in place.
      */
-    public void fiftinecall() {
+    public void setCropSize() {
         DisplayMetrics dm1 = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm1);
         int width1 = dm1.widthPixels - 50;
@@ -986,7 +986,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Screen size minus 300 px in width and 100 px in height, so 1920x1080 gives 1620x980.
      */
-    public void Hundreds() {
+    public void setHundredPercentSize() {
         DisplayMetrics dm1 = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm1);
         int width1 = dm1.widthPixels - 300;
@@ -999,7 +999,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Uses the full display size.
      */
-    public void hadredcall() {
+    public void setFitToScreenSize() {
 
         DisplayMetrics dm1 = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm1);
@@ -1014,7 +1014,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Fills the display, except that when Show_Data.rotationscreen is 1 the height is 500 px
      * shorter. Every prepare after previous or next calls this again.
      */
-    public void call() {
+    public void setDefaultSize() {
 
         if (Show_Data.rotationscreen == 1) {
             DisplayMetrics dm = new DisplayMetrics();
@@ -1050,7 +1050,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         super.onPause();
         stopPosition = videoView.getCurrentPosition();
-        potin = seekBarPlay.getProgress();
+        stopProgress = seekBarPlay.getProgress();
         System.out.println("VideoShow........1.." + stopPosition + ".........." + seekBarPlay.getProgress());
         videoView.pause();
 
@@ -1109,7 +1109,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onResume() {
         super.onResume();
         videoView.seekTo(stopPosition);
-        seekBarPlay.setProgress(potin);
+        seekBarPlay.setProgress(stopProgress);
         videoView.start();
     }
 
